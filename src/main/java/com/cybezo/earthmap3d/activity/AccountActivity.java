@@ -32,6 +32,8 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialogx.style.IOSStyle;
 import com.cybezo.earthmap3d.MainApp;
 import com.cybezo.earthmap3d.R;
+import com.cybezo.earthmap3d.alipay.aliPayUtil;
+import com.cybezo.earthmap3d.hwAcc.database.DBHelper;
 import com.cybezo.earthmap3d.hwAcc.utils.HwVipCheckUtil;
 import com.cybezo.earthmap3d.privacyview.AppUtil;
 import com.cybezo.earthmap3d.privacyview.SPUtil;
@@ -39,8 +41,6 @@ import com.cybezo.earthmap3d.wxpay.Constant;
 import com.cybezo.earthmap3d.wxpay.bean.WeiXin;
 import com.cybezo.earthmap3d.wxpay.bean.WeiXinInfo;
 import com.cybezo.earthmap3d.wxpay.bean.WeiXinToken;
-import com.cybezo.earthmap3d.wxpay.database.DBHelper;
-import com.cybezo.earthmap3d.wxpay.utils.VipCheckUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -302,6 +302,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         if (!wxAPI.isWXAppInstalled()) {
             PopTip.show("请先安装微信")
                     .iconError();
+            canBack = true;
+            iv_webBack.setEnabled(true);
             return;
         }
 
@@ -368,7 +370,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            VipCheckUtil.getorder(AccountActivity.this);
+                            aliPayUtil.checkVip(AccountActivity.this);
                         }
                     }).start();
                 }

@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         // Both lists are created before initView because the adapters are built on these same
         // instances. Later clear and addAll calls change what the adapters show.
         searchListBeans = new ArrayList<>();
-        recordListBeans = new ArrayList<>();
+        recordListBeans = DatabaseOperate.getAllRecord(MainApp.sqLiteDatabase);
         initView();
         initBaiDuMapSearch();
         return mBinding.getRoot();
@@ -199,6 +199,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public void onRecordItemClick(int position) {
         mLongitude = recordListBeans.get(position).getLongitude();
         mLatitude = recordListBeans.get(position).getLatitude();
+        if (listener != null) {
+            listener.onEarth(mLongitude, mLatitude);
+        }
     }
 
     @Override

@@ -1,0 +1,13 @@
+// Replacement for the Baidu map SDK's coordinate pair (not served by any registry).
+package com.baidu.mapapi.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,26 @@
+// Replacement for the Baidu suggestion search's result (not served by any registry).
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class SuggestionResult {
+
+    private final List<SuggestionInfo> suggestions;
+
+    SuggestionResult(List<SuggestionInfo> suggestions) {
+        this.suggestions = suggestions;
+    }
+
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+
+    public static class SuggestionInfo {
+        public String key;
+        public String address;
+        public String uid;
+        public LatLng pt;
+    }
+}
