@@ -1,5 +1,5 @@
 // Replacement for Baidu's online suggestion search (not served by any registry, and the online
-// service can't be reached here): a real search, by name, over a small list of real places in
+// service can't be reached here): a real search, by name and address, over a small list of real places in
 // China kept below, answering later on the main thread as the service does. Coordinates are
 // BD09LL (converted from WGS-84 values accurate to about a kilometre); uids are this list's own.
 package com.baidu.mapapi.search.sug;
@@ -74,14 +74,14 @@ public class SuggestionSearch {
     }
 
     /**
-     * Answers, on the main thread, every place whose name contains the keyword (an empty list when
+     * Answers, on the main thread, every place whose name or address contains the keyword (an empty list when
      * none does). The list holds only places in China, the whole area the app asks for
      * (city "中国"), so the city does not narrow it.
      */
     public void requestSuggestion(SuggestionSearchOption option) {
         List<SuggestionResult.SuggestionInfo> found = new ArrayList<>();
         for (Place place : PLACES) {
-            if (place.name.contains(option.keyword)) {
+            if (place.name.contains(option.keyword) || place.address.contains(option.keyword)) {
                 SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
                 info.key = place.name;
                 info.address = place.address;
