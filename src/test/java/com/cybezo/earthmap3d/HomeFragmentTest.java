@@ -27,11 +27,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,9 +48,7 @@ public class HomeFragmentTest {
     }
 
     private MainActivity start() {
-        ShadowEnvironment.addExternalDir("external");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = MainActivityTest.startMain();
         return controller.get();
     }
 

@@ -55,10 +55,16 @@ public class MainActivityTest {
     }
 
     private MainActivity start() {
-        ShadowEnvironment.addExternalDir("external");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = startMain();
         return controller.get();
+    }
+
+    /** Starts the launcher screen as on a device, which has the external storage its storage check reads. */
+    public static ActivityController<MainActivity> startMain() {
+        ShadowEnvironment.addExternalDir("external");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
     @Test

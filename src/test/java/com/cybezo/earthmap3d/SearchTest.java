@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,9 +161,7 @@ public class SearchTest {
 
     @Test
     public void mapTabLoadsMapAtFixedPlaceEachTimeItIsChosen() {
-        ShadowEnvironment.addExternalDir("external");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        controller = MainActivityTest.startMain();
         Activity activity = controller.get();
         activity.findViewById(com.cybezo.libsenavigation.R.id.nav_btn_tab2).performClick();
         idle();

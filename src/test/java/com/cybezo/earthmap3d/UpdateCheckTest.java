@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cybezo.earthmap3d.activity.MainActivity;
 import com.cybezo.earthmap3d.hwAcc.utils.UpdateCallback;
@@ -16,14 +15,12 @@ import com.huawei.updatesdk.service.otaupdate.UpdateKey;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -47,14 +44,13 @@ public class UpdateCheckTest {
     @Test
     public void huaweiChannelChecksForUpdatesAndAnUpdateAsksForTheDialog() {
         ShadowAppUpdateClient.dialogs.clear();
-        ShadowEnvironment.addExternalDir("external");
         Application app = RuntimeEnvironment.getApplication();
-        startMain().pause().stop().destroy();
+        MainActivityTest.startMain().pause().stop().destroy();
         assertTrue(ShadowLog.getLogsForTag("UpdateCallback").isEmpty());
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("CHANNEL", "huawei");
-        ActivityController<MainActivity> controller = startMain();
+        ActivityController<MainActivity> controller = MainActivityTest.startMain();
         assertEquals("check update status: " + UpdateKey.NO_UPGRADE_INFO,
                 ShadowLog.getLogsForTag("UpdateCallback").get(0).msg);
         assertTrue(ShadowAppUpdateClient.dialogs.isEmpty());
@@ -69,9 +65,4 @@ public class UpdateCheckTest {
         controller.pause().stop().destroy();
     }
 
-    private static ActivityController<MainActivity> startMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
 }

@@ -29,13 +29,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,9 +59,7 @@ public class UserFragmentTest {
     }
 
     private MainActivity startOnUserTab() {
-        ShadowEnvironment.addExternalDir("external");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        controller = MainActivityTest.startMain();
         controller.get().findViewById(com.cybezo.libsenavigation.R.id.nav_btn_tab4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();

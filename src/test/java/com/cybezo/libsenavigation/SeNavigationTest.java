@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cybezo.earthmap3d.MainActivityTest;
 import com.cybezo.earthmap3d.MainApp;
 import com.cybezo.earthmap3d.activity.MainActivity;
 import com.cybezo.libsenavigation.bean.NavigationMode;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,10 +43,8 @@ public class SeNavigationTest {
     @Test
     public void mainActivityTabs() {
         boolean file = MainApp.permission_file; // MainActivity sets it
-        ShadowEnvironment.addExternalDir("external");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = MainActivityTest.startMain();
         try {
-            shadowOf(Looper.getMainLooper()).idle();
             SeNavigation nav = controller.get().findViewById(com.cybezo.earthmap3d.R.id.ama_nav_view);
             ExtViewPager pager = nav.findViewById(R.id.nav_view_pager);
             // Labels, colours and page switching: MainActivityTest (job 1); here the rest of what build() and a tap do.
