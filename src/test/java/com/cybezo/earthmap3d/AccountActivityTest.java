@@ -116,6 +116,12 @@ public class AccountActivityTest {
                 .applicationInfo.metaData.putString("CHANNEL", "huawei");
         AccountActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cd_login_hw).getVisibility());
+        ViewGroup card = activity.findViewById(R.id.cd_login_hw);
+        int labels = 0;
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i) instanceof TextView && ((TextView) card.getChildAt(i)).length() > 0) labels++;
+        }
+        assertEquals(1, labels);
 
         // Silent sign-in fails, so the sign-in page is asked for; a cancelled one logs nobody in.
         activity.findViewById(R.id.HuaweiIdAuthButton).performClick();

@@ -150,9 +150,12 @@ public class SearchTest {
         RecyclerView history = activity.findViewById(R.id.ase_record_list);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < history.getChildCount(); i++) {
-            labels.add(((TextView) history.getChildAt(i).findViewById(R.id.rli_item_label)).getText().toString());
+            View item = history.getChildAt(i);
+            assertTrue(item.getHeight() > 0);
+            labels.add(((TextView) item.findViewById(R.id.rli_item_label)).getText().toString());
         }
         assertEquals(List.of("外滩", "天安门"), labels);
+        assertTrue(history.getHeight() > 0);
 
         history.getChildAt(0).findViewById(R.id.rli_item_group).performClick();
         idle();
