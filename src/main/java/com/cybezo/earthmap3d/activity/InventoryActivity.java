@@ -1,5 +1,6 @@
 package com.cybezo.earthmap3d.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,18 +47,26 @@ public class InventoryActivity extends AppCompatActivity {
     }
 
     private void loadContentToFile(String filename) {
+        String text = readAsset(this, filename);
+        if (text != null) {
+            mBinding.ainPrivacyContent.setText(text);
+        }
+    }
+
+    /** The asset's text, or null when it can't be read; TermActivity reads its texts here too. */
+    public static String readAsset(Context context, String filename) {
         try {
-            InputStream is = getAssets().open(filename);
+            InputStream is = context.getAssets().open(filename);
             // Reads the asset into one buffer sized by available() and decodes it as UTF-8, so the
             // asset must be UTF-8 text.
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String text = new String(buffer, "UTF-8");
-            mBinding.ainPrivacyContent.setText(text);
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
     }
 }

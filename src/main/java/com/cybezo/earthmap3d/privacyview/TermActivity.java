@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jaeger.library.StatusBarUtil;
 import com.cybezo.earthmap3d.R;
-
-import java.io.IOException;
-import java.io.InputStream;
+import com.cybezo.earthmap3d.activity.InventoryActivity;
 
 /**
  * Shows the user agreement ("type" extra "Term") or the privacy policy ("Privacy") from assets.
@@ -47,16 +45,9 @@ public class TermActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loadContentToFile(String filename) {
-        try {
-            InputStream is = getAssets().open(filename);
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
-            is.close();
-            String text = new String(buffer, "UTF-8");
+        String text = InventoryActivity.readAsset(this, filename);
+        if (text != null) {
             tvContent.setText(text);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
