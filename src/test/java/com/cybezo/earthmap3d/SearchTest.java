@@ -95,13 +95,17 @@ public class SearchTest {
         View history = activity.findViewById(R.id.ase_record_group);
         ListView results = activity.findViewById(R.id.ase_search_list);
         assertEquals(View.VISIBLE, history.getVisibility());
+        EditText box = activity.findViewById(R.id.fse_loc_edit);
 
+        box.setText("西");
         type(activity, "西湖");
-        // The hometown entry whose description names 西湖 first, then the suggested places.
+        // The hometown entry whose description names 西湖 first, then the places suggested for
+        // 西湖; the late reply for 西 is dropped.
         assertEquals(List.of("网友家乡", "西湖风景名胜区", "灵隐寺"), shownResults(activity));
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.GONE, history.getVisibility());
 
+        box.setText("灵隐");
         activity.findViewById(R.id.fse_btn_clean).performClick();
         idle();
         assertEquals("", ((EditText) activity.findViewById(R.id.fse_loc_edit)).getText().toString());
@@ -112,6 +116,12 @@ public class SearchTest {
         type(activity, "无此地名");
         assertEquals("未检索到对应结果", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, history.getVisibility());
+
+        // Hometown entries show even when no place is suggested.
+        type(activity, "宽窄巷子");
+        assertEquals(List.of("网友家乡"), shownResults(activity));
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(View.GONE, history.getVisibility());
 
         activity.findViewById(R.id.fse_btn_back).performClick();
         assertTrue(activity.isFinishing());

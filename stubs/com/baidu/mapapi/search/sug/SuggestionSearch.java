@@ -74,8 +74,8 @@ public class SuggestionSearch {
     }
 
     /**
-     * Answers, on the main thread, every place whose name or address contains the keyword (an empty list when
-     * none does). The list holds only places in China, the whole area the app asks for
+     * Answers, on the main thread unless destroyed first, every place whose name or address contains
+     * the keyword (an empty list when none does). The list holds only places in China, the whole area the app asks for
      * (city "中国"), so the city does not narrow it.
      */
     public void requestSuggestion(SuggestionSearchOption option) {
@@ -91,8 +91,16 @@ public class SuggestionSearch {
             }
         }
         SuggestionResult result = new SuggestionResult(found);
-        OnGetSuggestionResultListener l = listener;
-        new Handler(Looper.getMainLooper()).post(() -> l.onGetSuggestionResult(result));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onGetSuggestionResult(result);
+            }
+        });
+    }
+
+    /** Releases the search: answers still on their way are not delivered. */
+    public void destroy() {
+        listener = null;
     }
 
     private static class Place {

@@ -47,6 +47,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private List<RecordListBean> recordListBeans;
     private SuggestionSearch suggestionSearch;
     private boolean is_poi_empty;
+    private int pendingSuggestions;
     private SearchEventListener listener;
 
     /**
@@ -104,7 +105,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private void initBaiDuMapSearch() {
         // Suggestions arrive later, through onGetSuggestionResult.
         suggestionSearch = SuggestionSearch.newInstance();
+        pendingSuggestions = 0;
         suggestionSearch.setOnGetSuggestionResultListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        suggestionSearch.destroy();
     }
 
     @Override
@@ -124,6 +132,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+        // Replies come in the order of their requests: only the newest one is used, and none once
+        // the box has been emptied.
+        if (--pendingSuggestions > 0 || is_poi_empty) {
+            return;
+        }
         try {
             // A null or empty result only shows a toast. The current list and its visibility stay
             // as they are.
@@ -143,7 +156,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         Log.e("Baidu map", "SuggestionInfo object is null");
                     }
                 }
-                Log.e("uid", suggestionResult.getAllSuggestions().get(0).uid);
+                Log.e("uid", String.valueOf(suggestionResult.getAllSuggestions().get(0).uid));
                 // Appended after the database matches that onTextChanged already placed in the
                 // list, so local matches come first.
                 searchListBeans.addAll(searchListBeanList);
@@ -220,11 +233,18 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             mBinding.aseRecordGroup.setVisibility(View.VISIBLE);
         } else {
             is_poi_empty = false;
-            // Fills the list with local matches at once; network suggestions are appended when
-            // they arrive. The city is set to the country name rather than a single city.
+            // Fills the list with local matches and shows them at once; network suggestions are
+            // appended when they arrive. The city is set to the country name rather than a single
+            // city.
             searchListBeans.clear();
             List<SearchListBean> poiList = DatabaseOperate.getHomePoi(MainApp.mapDatabase, key);
             searchListBeans.addAll(poiList);
+            if (!poiList.isEmpty()) {
+                mBinding.aseRecordGroup.setVisibility(View.GONE);
+                mBinding.aseSearchList.setVisibility(View.VISIBLE);
+            }
+            searchListAdapter.notifyDataSetChanged();
+            pendingSuggestions++;
             //搜索关键字
             suggestionSearch.requestSuggestion(new SuggestionSearchOption().city("中国").keyword(key));
         }
