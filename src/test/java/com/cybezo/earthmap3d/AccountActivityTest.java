@@ -23,6 +23,8 @@ import com.cybezo.earthmap3d.wxapi.WXEntryActivity;
 import com.cybezo.earthmap3d.wxpay.Constant;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.result.AuthAccount;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import orderserver.OrderServer;
@@ -182,7 +186,7 @@ public class AccountActivityTest {
     }
 
     @Test
-    public void cancellationAsksOrderServerAndHandlesEachAnswer() {
+    public void cancellationAsksOrderServerAndHandlesEachAnswer() throws IOException {
         AccountActivity activity = start();
         activity.findViewById(R.id.cd_cancel).performClick();
         idle();
@@ -198,6 +202,19 @@ public class AccountActivityTest {
         confirmCancel(activity, "注销失败，请稍后再试!");
         assertTrue(MainApp.ISLOGIN);
 
+        // An answer that is no JSON fails the same way.
+        HttpsServer busy = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8887), 0);
+        busy.setHttpsConfigurator(new HttpsConfigurator(OrderServer.sslContext()));
+        busy.createContext("/AccountOut", exchange -> {
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write("busy".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        busy.start();
+        confirmCancel(activity, "注销失败，请稍后再试!");
+        assertTrue(MainApp.ISLOGIN);
+        busy.stop(0);
+
         OrderServer.start();
         confirmCancel(activity, "注销成功!");
         assertFalse(MainApp.ISLOGIN);
@@ -212,12 +229,14 @@ public class AccountActivityTest {
         MainApp.ISVIP = true;
     }
 
+    /** Confirms the cancellation and waits for a new tip with this text. */
     private void confirmCancel(Activity activity, String tip) {
+        TextView earlier = find(activity, tip);
         activity.findViewById(R.id.cd_cancel).performClick();
         idle();
         assertNotNull(find(activity, "确定注销吗？"));
         find(activity, "确定").performClick();
-        waitFor(() -> find(activity, tip) != null);
+        waitFor(() -> find(activity, tip) != null && find(activity, tip) != earlier);
     }
 
     private static void idle() {

@@ -197,7 +197,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void cancel(){
-        PostRequest<String> request = OkGo.<String>post("http://pay.example:8887/AccountOut")
+        PostRequest<String> request = OkGo.<String>post("https://pay.example:8887/AccountOut")
                 .params("openId", Constant.OPENID);
         request.execute(new StringCallback() {
             @Override
@@ -236,7 +236,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                                 break;
                         }
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        PopTip.show("注销失败，请稍后再试!")
+                                .iconError();
                     }
                 }
 
