@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import com.cybezo.earthmap3d.wxpay.utils.oCPXutil;
+import com.hhw.da.Const;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,12 +14,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+
+import orderserver.OrderServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OcpxTest {
@@ -26,7 +32,7 @@ public class OcpxTest {
     @Test
     public void reportsAreSignedAndReachTheAdHost() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        try (ServerSocket adHost = new ServerSocket()) {
+        try (ServerSocket adHost = OrderServer.sslContext().getServerSocketFactory().createServerSocket()) {
             adHost.setReuseAddress(true);
             adHost.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443));
             adHost.setSoTimeout(5000);
@@ -58,6 +64,18 @@ public class OcpxTest {
             oCPXutil.start(context, "get");
             adHost.accept().close();
             waitForLog("httpGet", "(?s)httpGet exception, e = .*");
+
+            // The GET carries the values built for it.
+            oCPXutil.start(context, "get");
+            try (Socket report = adHost.accept()) {
+                String request = new BufferedReader(new InputStreamReader(report.getInputStream())).readLine();
+                report.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes(StandardCharsets.UTF_8));
+                waitForLog("httpGet", "feedback:ok");
+                long time = Long.parseLong(request.replaceAll(".*&time=([0-9]+)&.*", "$1"));
+                assertTrue(time >= after);
+                assertEquals("GET /api/uploadActiveData?channel=yyb&adid=101097648&oaid=" + Const.oaid_num
+                        + "&time=" + time + "&androidid=9774d56d682e549c&pkg=" + context.getPackageName() + " HTTP/1.1", request);
+            }
         }
     }
 

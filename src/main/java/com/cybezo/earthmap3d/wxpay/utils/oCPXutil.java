@@ -91,7 +91,7 @@ public class oCPXutil {
      */
     private static long timestamp;
 
-    private static void gettimes() {
+    private static synchronized void gettimes() {
         timestamp = System.currentTimeMillis();
         Log.e("oCPXutil", "timestamp = " + timestamp);
     }
@@ -130,14 +130,23 @@ public class oCPXutil {
     public static void postParam(Context context) {
 
         // postData can be null when building fails. The signature below is computed over exactly
-        // this string, so the body must not change after signing.
-        String postData = getPostData(context);
+        // this string, so the body must not change after signing. Body, signature and header are
+        // built under the lock of gettimes, so a second start cannot change the timestamp between
+        // them.
+        String postData;
+        String signature;
+        long time;
+        synchronized (oCPXutil.class) {
+            postData = getPostData(context);
+            signature = md5Java(postData);
+            time = timestamp;
+        }
         HttpClient client = getNewHttpClient();
 
         HttpPost post = new HttpPost("https://api.ads.heytapmobi.com/api/uploadActiveData");
         try {
-            post.setHeader("signature", md5Java(postData));
-            post.setHeader("timestamp", String.valueOf(timestamp));
+            post.setHeader("signature", signature);
+            post.setHeader("timestamp", String.valueOf(time));
             post.setHeader("Content-type", "application/json");
             StringEntity stringEntity = new StringEntity(postData);
             post.setEntity(stringEntity);
@@ -154,6 +163,8 @@ public class oCPXutil {
         } catch (Exception e) {
             Log.e("oCPXutil", "httpPost exception, e = " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -307,7 +318,7 @@ public class oCPXutil {
             // 对表单数据进行编码
             urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList);
             // 使用EntityUtils的toString()方法获取表单内容
-            EntityUtils.toString(urlEncodedFormEntity);
+            String query = EntityUtils.toString(urlEncodedFormEntity);
 
             // 定义 get 请求
             HttpGet httpGet = new HttpGet("https" +
@@ -315,7 +326,7 @@ public class oCPXutil {
                     ".heytapmobi" +
                     ".com/api" +
                     "/uploadActiveData" +
-                    "?adid=__ADID__&imeiMd5=__IMEI__&oaid=__OAID__&timestamp=__TS__&androidid=__ANDROIDID__&ip=__IP__&ua=$ua$");
+                    "?" + query);
 
             // 发送get请求
             HttpResponse response = client.execute(httpGet);
@@ -327,6 +338,8 @@ public class oCPXutil {
             Log.e("httpGet", "httpGet exception, e = " + e.getMessage());
             e.printStackTrace();
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
