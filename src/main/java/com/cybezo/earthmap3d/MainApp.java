@@ -44,6 +44,8 @@ public class MainApp extends Application {
     private ActivityLifecycleCallbacksImpl mActivityLifecycleCallbacksImpl;
     // 整个应用程序内只维护一个计数
     private static int activityCounter = 0;
+    // Set while an activity stops only to be recreated, as on rotation.
+    private static boolean changingConfigurations = false;
     public static String INITCHANNEL = "adtest1202";
 
     @Override
@@ -66,7 +68,7 @@ public class MainApp extends Application {
         httpConfig.setDebug(true);
         httpConfig.setTagName("ansen");
         httpConfig.addCommonField("pf", "android");
-        httpConfig.addCommonField("version_code", "1");
+        httpConfig.addCommonField("version_code", String.valueOf(BuildConfig.VERSION_CODE));
 
         HTTPCaller.getInstance().setHttpConfig(httpConfig);
 
@@ -114,8 +116,8 @@ public class MainApp extends Application {
             activityCounter++;
             // The count goes from 0 to 1 only when the app returns to the foreground after every
             // activity had stopped, so this runs once per foreground entry, not on each screen
-            // change.
-            if (activityCounter == 1) {
+            // change or recreation.
+            if (activityCounter == 1 && !changingConfigurations) {
                 if (!activity.getClass().getSimpleName().equals("SplashActivity")) {
                     AppUtil.RandomChapin(activity);
                 }
@@ -135,6 +137,7 @@ public class MainApp extends Application {
             // Paired with the increment in onActivityStarted; zero means no activity is visible,
             // which re-arms the foreground check.
             activityCounter--;
+            changingConfigurations = activity.isChangingConfigurations();
         }
 
         @Override

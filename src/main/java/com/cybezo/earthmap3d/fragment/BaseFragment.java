@@ -72,8 +72,11 @@ public abstract class BaseFragment extends Fragment {
         // When the fragment is not attached, nothing is shown and the field keeps whatever dialog
         // it held before.
         if (getActivity() != null) {
-            // Each call replaces the field, so closeLoadingDialog and steLoadingState act only on
-            // the most recent dialog.
+            // Each call dismisses and replaces the dialog before, so closeLoadingDialog and
+            // steLoadingState act on the only one showing.
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new LoadingDialog(getActivity(), text, R.drawable.ic_areo_loading, true);
             // A timeout is set only for a positive number of seconds. Zero or a negative value
             // leaves the dialog without one.

@@ -238,6 +238,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 					if (httpURLConnection.getResponseCode() == 200) {
 						InputStream inputStream = httpURLConnection.getInputStream();
 						final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+						inputStream.close();
 						// The ImageView may be touched only on the main thread, so the decoded
 						// bitmap is posted there.
 						getActivity().runOnUiThread(new Runnable() {
@@ -247,6 +248,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 							}
 						});
 					}
+					httpURLConnection.disconnect();
 				} catch (Exception e) {
 				}
 			}

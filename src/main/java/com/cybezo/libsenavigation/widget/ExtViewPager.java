@@ -57,8 +57,8 @@ public class ExtViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        // smoothScroll is ignored here.
-        super.setCurrentItem(item);
+        // smoothScroll is ignored here; as below, noAnimation decides.
+        super.setCurrentItem(item, !noAnimation);
     }
 
     @Override
