@@ -47,12 +47,13 @@ public class OrderServer {
             return;
         }
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            // The port first: when it is taken, server stays null and a later start tries again.
             front = new ServerSocket();
             front.setReuseAddress(true);
             front.bind(new InetSocketAddress("127.0.0.1", 8887));
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            secureServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -74,9 +74,9 @@ public class SuggestionSearch {
     }
 
     /**
-     * Answers, on the main thread unless destroyed first, every place whose name or address contains
-     * the keyword (an empty list when none does). The list holds only places in China, the whole area the app asks for
-     * (city "中国"), so the city does not narrow it.
+     * Answers, on the main thread unless destroyed first, every place whose name or address
+     * contains the keyword (an empty list when none does). The list holds only places in China, the
+     * whole area the app asks for (city "中国"), so the city does not narrow it.
      */
     public void requestSuggestion(SuggestionSearchOption option) {
         List<SuggestionResult.SuggestionInfo> found = new ArrayList<>();
