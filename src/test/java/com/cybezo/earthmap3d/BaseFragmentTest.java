@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 15-17: BaseFragment's permission prompts, network helpers and loading dialog. */
+/** BaseFragment's permission prompts, network helpers and loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
     private static final int WARRANT = com.cybezo.icondialog.R.id.tdi_btn_warrant;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: the library's three dialogs over an activity, used through their buttons. */
+/** The library's three dialogs over an activity, used through their buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class IconDialogTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

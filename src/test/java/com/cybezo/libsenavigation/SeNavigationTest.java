@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
-/** Job 19: SeNavigation in MainActivity, and one built here (build checks, float mode). */
+/** SeNavigation in MainActivity, and one built here (build checks, float mode). */
 @RunWith(RobolectricTestRunner.class)
 public class SeNavigationTest {
     private static int icon(View nav, int id) {
@@ -47,7 +47,7 @@ public class SeNavigationTest {
         try {
             SeNavigation nav = controller.get().findViewById(com.cybezo.earthmap3d.R.id.ama_nav_view);
             ExtViewPager pager = nav.findViewById(R.id.nav_view_pager);
-            // Labels, colours and page switching: MainActivityTest (job 1); here the rest of what build() and a tap do.
+            // Labels, colours and page switching: MainActivityTest; here the rest of what build() and a tap do.
             assertTrue(nav.findViewById(R.id.nav_btn_tab4).isShown());
             assertFalse(nav.findViewById(R.id.nav_btn_tab5).isShown());
             // Normal mode: both lines, the pager ends above the bar.
