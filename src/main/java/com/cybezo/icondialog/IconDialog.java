@@ -46,21 +46,21 @@ public class IconDialog implements View.OnClickListener {
 
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.icon_dialog_layout, null);
-        mLayout = (FrameLayout)view.findViewById(R.id.tdi_frame_layout);
-        mContent = (TextView)view.findViewById(R.id.tdi_note_content);
-        mWarrant = (TextView)view.findViewById(R.id.tdi_btn_warrant);
-        mClosed = (TextView)view.findViewById(R.id.tdi_btn_close);
+        mLayout = view.findViewById(R.id.tdi_frame_layout);
+        mContent = view.findViewById(R.id.tdi_note_content);
+        mWarrant = view.findViewById(R.id.tdi_btn_warrant);
+        mClosed = view.findViewById(R.id.tdi_btn_close);
 
         iconGroup = new FrameLayout[]{
-                (FrameLayout)view.findViewById(R.id.tdi_icon_group1),
-                (FrameLayout)view.findViewById(R.id.tdi_icon_group2),
-                (FrameLayout)view.findViewById(R.id.tdi_icon_group3)
+                view.findViewById(R.id.tdi_icon_group1),
+                view.findViewById(R.id.tdi_icon_group2),
+                view.findViewById(R.id.tdi_icon_group3)
         };
 
         iconImage = new ImageView[]{
-                (ImageView)view.findViewById(R.id.tdi_pme_img1),
-                (ImageView)view.findViewById(R.id.tdi_pme_img2),
-                (ImageView)view.findViewById(R.id.tdi_pme_img3)
+                view.findViewById(R.id.tdi_pme_img1),
+                view.findViewById(R.id.tdi_pme_img2),
+                view.findViewById(R.id.tdi_pme_img3)
         };
 
         dialog = new Dialog(context, R.style.IconDialogStyle);

@@ -55,20 +55,20 @@ public class ListDialog implements View.OnClickListener {
 
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.list_dialog_layout, null);
-        mLayout = (FrameLayout)view.findViewById(R.id.tdl_frame_layout);
-        mClosed = (TextView)view.findViewById(R.id.tdl_btn_close);
+        mLayout = view.findViewById(R.id.tdl_frame_layout);
+        mClosed = view.findViewById(R.id.tdl_btn_close);
         mList = view.findViewById(R.id.tdl_data_list);
 
         iconGroup = new FrameLayout[]{
-                (FrameLayout)view.findViewById(R.id.tdl_icon_group1),
-                (FrameLayout)view.findViewById(R.id.tdl_icon_group2),
-                (FrameLayout)view.findViewById(R.id.tdl_icon_group3)
+                view.findViewById(R.id.tdl_icon_group1),
+                view.findViewById(R.id.tdl_icon_group2),
+                view.findViewById(R.id.tdl_icon_group3)
         };
 
         iconImage = new ImageView[]{
-                (ImageView)view.findViewById(R.id.tdl_pme_img1),
-                (ImageView)view.findViewById(R.id.tdl_pme_img2),
-                (ImageView)view.findViewById(R.id.tdl_pme_img3)
+                view.findViewById(R.id.tdl_pme_img1),
+                view.findViewById(R.id.tdl_pme_img2),
+                view.findViewById(R.id.tdl_pme_img3)
         };
 
 

@@ -95,27 +95,27 @@ public class SeNavigation extends FrameLayout implements View.OnClickListener {
         // below gives it FrameLayout's default match_parent size.
         contentView = (RelativeLayout) View.inflate(context, R.layout.navigation_main_layout, null);
 
-        ImageView img1 = (ImageView) contentView.findViewById(R.id.nav_img_icon1);
-        ImageView img2 = (ImageView) contentView.findViewById(R.id.nav_img_icon2);
-        ImageView img3 = (ImageView) contentView.findViewById(R.id.nav_img_icon3);
-        ImageView img4 = (ImageView) contentView.findViewById(R.id.nav_img_icon4);
-        ImageView img5 = (ImageView) contentView.findViewById(R.id.nav_img_icon5);
+        ImageView img1 = contentView.findViewById(R.id.nav_img_icon1);
+        ImageView img2 = contentView.findViewById(R.id.nav_img_icon2);
+        ImageView img3 = contentView.findViewById(R.id.nav_img_icon3);
+        ImageView img4 = contentView.findViewById(R.id.nav_img_icon4);
+        ImageView img5 = contentView.findViewById(R.id.nav_img_icon5);
 
-        TextView txt1 = (TextView) contentView.findViewById(R.id.nav_txt_label1);
-        TextView txt2 = (TextView) contentView.findViewById(R.id.nav_txt_label2);
-        TextView txt3 = (TextView) contentView.findViewById(R.id.nav_txt_label3);
-        TextView txt4 = (TextView) contentView.findViewById(R.id.nav_txt_label4);
-        TextView txt5 = (TextView) contentView.findViewById(R.id.nav_txt_label5);
+        TextView txt1 = contentView.findViewById(R.id.nav_txt_label1);
+        TextView txt2 = contentView.findViewById(R.id.nav_txt_label2);
+        TextView txt3 = contentView.findViewById(R.id.nav_txt_label3);
+        TextView txt4 = contentView.findViewById(R.id.nav_txt_label4);
+        TextView txt5 = contentView.findViewById(R.id.nav_txt_label5);
 
-        LinearLayout btn1 = (LinearLayout) contentView.findViewById(R.id.nav_btn_tab1);
-        LinearLayout btn2 = (LinearLayout) contentView.findViewById(R.id.nav_btn_tab2);
-        LinearLayout btn3 = (LinearLayout) contentView.findViewById(R.id.nav_btn_tab3);
-        LinearLayout btn4 = (LinearLayout) contentView.findViewById(R.id.nav_btn_tab4);
-        LinearLayout btn5 = (LinearLayout) contentView.findViewById(R.id.nav_btn_tab5);
+        LinearLayout btn1 = contentView.findViewById(R.id.nav_btn_tab1);
+        LinearLayout btn2 = contentView.findViewById(R.id.nav_btn_tab2);
+        LinearLayout btn3 = contentView.findViewById(R.id.nav_btn_tab3);
+        LinearLayout btn4 = contentView.findViewById(R.id.nav_btn_tab4);
+        LinearLayout btn5 = contentView.findViewById(R.id.nav_btn_tab5);
 
         topLine = contentView.findViewById(R.id.nav_split_line);
         bottomLine = contentView.findViewById(R.id.nav_bottom_line);
-        tabGroup = (ShadowLayout) contentView.findViewById(R.id.nav_tab_group);
+        tabGroup = contentView.findViewById(R.id.nav_tab_group);
 
         viewPager = contentView.findViewById(R.id.nav_view_pager);
         // Swiping is off and page switches jump, so the pager changes only through tab clicks.
