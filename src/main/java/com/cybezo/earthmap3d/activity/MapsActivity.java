@@ -63,9 +63,9 @@ public class MapsActivity extends AppCompatActivity implements SearchFragment.Se
     }
 
     @Override
-    public void onEarth(double lat, double lng) {
+    public void onEarth(double longitude, double latitude) {
         // Sets the target location first, then swaps the container to the map page.
-        earthFragment.setMapLocation(lat,lng,true);
+        earthFragment.setMapLocation(longitude,latitude,true);
         pageIndex = 1;
         selectPage();
     }
