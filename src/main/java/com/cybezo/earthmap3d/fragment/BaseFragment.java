@@ -473,7 +473,7 @@ public abstract class BaseFragment extends Fragment {
     private void getStoragePermission() {
         showPermissionDialog("存储权限使用说明", "用于读取和写入媒体文件");
         //申请文件读取权限
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             String[] permissions = new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -581,7 +581,7 @@ public abstract class BaseFragment extends Fragment {
             case 0: {
                 // The SDK 29 condition means storage always passes on SDK 30 and above, where
                 // access goes through the settings screen instead of a runtime request.
-                if (!UserSettingUtil.getStorageState(getActivity()) && Build.VERSION.SDK_INT <= 29
+                if (!UserSettingUtil.getStorageState(getActivity()) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                         && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showToast("您已永久拒绝文件读写权限。请到系统设置手动授予！");
                     return false;
@@ -741,7 +741,7 @@ public abstract class BaseFragment extends Fragment {
         if (requestCode == 1024) {
             // The settings-screen route is only taken on SDK 30 and above, matching the version
             // split in getStoragePermission.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     Log.e("storage permissions", "ok");
                     MainApp.permission_file = true;
