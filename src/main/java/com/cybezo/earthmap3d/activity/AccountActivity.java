@@ -435,7 +435,6 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onFailure(Exception e) {
                 if (e instanceof ApiException) {
-                    ApiException apiException = (ApiException) e;
                     // 静默登录受限。拉起常规登录授权界面。
                     Intent intent = mAuthService.getSignInIntent();
                     intent.putExtra("intent.extra.isfullscreen", true);

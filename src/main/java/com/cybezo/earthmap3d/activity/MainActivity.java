@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements NavigEventListene
         // Android 11+ reads the all-files-access state, and older versions read the write
         // permission. Nothing is requested here. The location flag below is only ever set to true,
         // never reset.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //Android 11存储权限检查
             MainApp.permission_file = Environment.isExternalStorageManager();
         } else {

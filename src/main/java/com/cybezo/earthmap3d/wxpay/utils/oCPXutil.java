@@ -234,7 +234,6 @@ public class oCPXutil {
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("NoSuchAlgorithmException", e);
         }
-        String returnStr = "";
         StringBuilder sb = new StringBuilder(digest.length * 2);
         for (byte b : digest) {
             int code = b & 0xff;
@@ -245,7 +244,7 @@ public class oCPXutil {
             }
             sb.append(Integer.toHexString(code));
         }
-        returnStr = sb.toString();
+        String returnStr = sb.toString();
         Log.e("oCPXutil", "httpPost exception, e = " + returnStr);
         return returnStr;
     }
@@ -255,9 +254,8 @@ public class oCPXutil {
      * Unlike encrypt, this lets cipher failures propagate to the caller instead of returning null.
      */
     public static String encode(byte[] input) throws GeneralSecurityException {
-        SecretKeySpec key;
         byte[] raw = Base64.decode("YOUR_AES_KEY_BASE64", Base64.DEFAULT);
-        key = new SecretKeySpec(raw, "AES");
+        SecretKeySpec key = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 
         cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -272,15 +270,13 @@ public class oCPXutil {
         // PKCS5 padding rounds up to whole 16-byte blocks. A 16-byte input gives 32 bytes of
         // ciphertext, which is 44 Base64 characters. Any exception, including a null sSrc, returns
         // null.
-        byte[] encrypted;
         String key = "YOUR_AES_KEY_BASE64";
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(Base64.decode(key, Base64.NO_WRAP), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
-            encrypted = cipher.doFinal(sSrc.getBytes(StandardCharsets.UTF_8));//编码为utf-8格式
-            String result = Base64.encodeToString(encrypted, Base64.NO_WRAP).replaceAll("\r", "").replaceAll("\n", "");
-            return result;
+            byte[] encrypted = cipher.doFinal(sSrc.getBytes(StandardCharsets.UTF_8));//编码为utf-8格式
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP).replaceAll("\r", "").replaceAll("\n", "");
         } catch (Exception e) {
             Log.i("oCPXutil", "result:" + e);
             return null;
@@ -313,10 +309,9 @@ public class oCPXutil {
         nameValuePairList.add(new BasicNameValuePair("pkg", pkg));
 
 
-        UrlEncodedFormEntity urlEncodedFormEntity;
         try {
             // 对表单数据进行编码
-            urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList);
+            UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairList);
             // 使用EntityUtils的toString()方法获取表单内容
             String query = EntityUtils.toString(urlEncodedFormEntity);
 
