@@ -49,7 +49,7 @@ public class DoubleEditDialog implements View.OnClickListener, TextWatcher {
 
     private void init() {
         // Inflated with a null parent, so the root's layout params are dropped. The width is set
-        // again at 420.
+        // again below.
         View view = LayoutInflater.from(context).inflate(R.layout.edit_double_dialog, null);
         mLayout = view.findViewById(R.id.ddi_frame_layout);
         mIcon = view.findViewById(R.id.ddi_pwd_img);
